@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class Settings
+{
+	// 1 draws the light effect, 0 turns it off
+	public static int lightMode = 1;
+}

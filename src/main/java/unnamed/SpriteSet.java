@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class SpriteSet
+{
+	AnimatedSprite[] sprites;
+
+	public SpriteSet(AnimatedSprite[] sprites)
+	{
+		this.sprites = sprites;
+	}
+}
