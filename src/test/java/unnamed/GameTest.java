@@ -23,7 +23,7 @@ public class GameTest
 		return (Game) MIDletBridge.getCurrentMIDlet();
 	}
 
-	private static int pixel(Image image, int x, int y)
+	static int pixel(Image image, int x, int y)
 	{
 		int[] pixel = new int[1];
 		image.getRGB(pixel, 0, 1, x, y, 1, 1);

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static unnamed.GameTest.pixel;
 
 import java.io.DataInputStream;
 import java.util.Arrays;
@@ -19,13 +20,6 @@ public class GraphicsTest
 	public static void startPhone()
 	{
 		GameTest.start().destroyApp(true);
-	}
-
-	private static int pixel(Image image, int x, int y)
-	{
-		int[] pixel = new int[1];
-		image.getRGB(pixel, 0, 1, x, y, 1, 1);
-		return pixel[0] & 0xFFFFFF;
 	}
 
 	private static int[] read(String name, int skip, int count) throws Exception
