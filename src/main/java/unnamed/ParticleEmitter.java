@@ -12,7 +12,7 @@ public final class ParticleEmitter
 	private SpriteSet sprites;
 	private boolean wrap;
 	int[] x;
-	int[] y;
+	private int[] y;
 	private int[] velocityX;
 	private int[] velocityY;
 	private int[] spriteIndex;
