@@ -4,6 +4,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class SpriteLibrary
 {
@@ -34,7 +35,7 @@ public final class SpriteLibrary
 
 			for (int index = 0; index < data.images.length; ++index)
 			{
-				data.images[index] = Image.createImage(sheet, input.readShort(), input.readShort(), input.readShort(), input.readShort(), 0);
+				data.images[index] = Image.createImage(sheet, input.readShort(), input.readShort(), input.readShort(), input.readShort(), Sprite.TRANS_NONE);
 			}
 
 			data.animations = new short[input.readShort()][];

@@ -5,6 +5,7 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class TileMap
 {
@@ -30,7 +31,7 @@ public final class TileMap
 
 		for (int index = 0; index < tiles.length; ++index)
 		{
-			tiles[index] = Image.createImage(image, index % columns * 16, index / columns * 16, 16, 16, 0);
+			tiles[index] = Image.createImage(image, index % columns * 16, index / columns * 16, 16, 16, Sprite.TRANS_NONE);
 		}
 
 		return tiles;
