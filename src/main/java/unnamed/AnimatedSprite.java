@@ -55,11 +55,11 @@ public final class AnimatedSprite
 
 		if (flip == 1)
 		{
-			graphics.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), Sprite.TRANS_MIRROR, x - frames[index + 1] - image.getWidth(), y + frames[index + 2], 20);
+			graphics.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), Sprite.TRANS_MIRROR, x - frames[index + 1] - image.getWidth(), y + frames[index + 2], Graphics.TOP | Graphics.LEFT);
 		}
 		else
 		{
-			graphics.drawImage(image, x + frames[index + 1], y + frames[index + 2], 20);
+			graphics.drawImage(image, x + frames[index + 1], y + frames[index + 2], Graphics.TOP | Graphics.LEFT);
 		}
 	}
 }

@@ -61,12 +61,12 @@ public final class Assets
 
 	public final void drawImage(Graphics graphics, int id, int x, int y)
 	{
-		this.drawAnchored(graphics, id, x, y, 0, 20);
+		this.drawAnchored(graphics, id, x, y, 0, Graphics.TOP | Graphics.LEFT);
 	}
 
 	public final void drawFlipped(Graphics graphics, int id, int x, int y, int flip)
 	{
-		this.drawAnchored(graphics, id, x, y, flip, 20);
+		this.drawAnchored(graphics, id, x, y, flip, Graphics.TOP | Graphics.LEFT);
 	}
 
 	// Flip 1 mirrors the image left to right

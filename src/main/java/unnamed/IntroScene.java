@@ -216,8 +216,7 @@ public final class IntroScene extends Scene
 		// Shot 1 runs from frame 0 to 39.
 		if (this.frame < timeline[1])
 		{
-			// Anchor 20 is TOP | LEFT.
-			graphics.drawImage(this.backBuffer, 0, 0, 20);
+			graphics.drawImage(this.backBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
 			this.sprites[10].nextFrame();
 
 			// The ripple starts only after this sprite's animation ends, and then advances two
@@ -359,7 +358,7 @@ public final class IntroScene extends Scene
 				offset = 30 - (this.frame - timeline[4] - 4);
 			}
 
-			Assets.getInstance().drawAnchored(graphics, 31, offset + 120, 220, 1, 24);
+			Assets.getInstance().drawAnchored(graphics, 31, offset + 120, 220, 1, Graphics.TOP | Graphics.RIGHT);
 			Assets.getInstance().drawFlipped(graphics, 32, 120 - offset, 220, 0);
 			drawLetterbox(graphics, 100);
 		}
@@ -410,8 +409,8 @@ public final class IntroScene extends Scene
 		}
 		else
 		{
-			graphics.drawImage(this.splashImages[0], 0, 0, 20);
-			graphics.drawImage(this.splashImages[1], 0, 185, 20);
+			graphics.drawImage(this.splashImages[0], 0, 0, Graphics.TOP | Graphics.LEFT);
+			graphics.drawImage(this.splashImages[1], 0, 185, Graphics.TOP | Graphics.LEFT);
 			this.light.draw(graphics, Settings.lightMode, 0, 0);
 			this.particleSprites[4][0].nextFrame();
 			this.emitters[4].update();

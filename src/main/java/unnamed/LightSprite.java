@@ -45,7 +45,7 @@ public final class LightSprite
 			}
 
 			// An RGB image rather than drawRGB, which MicroEmulator writes without blending
-			graphics.drawImage(Image.createRGBImage(this.pixels, this.width, this.height, true), x, y, 20);
+			graphics.drawImage(Image.createRGBImage(this.pixels, this.width, this.height, true), x, y, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 }

@@ -49,7 +49,7 @@ public final class TileMap
 
 				if (cell != 0)
 				{
-					graphics.drawImage(tiles[cell - 1], x + column * 16 - scrollX, y + row * 16 - scrollY, 20);
+					graphics.drawImage(tiles[cell - 1], x + column * 16 - scrollX, y + row * 16 - scrollY, Graphics.TOP | Graphics.LEFT);
 				}
 			}
 		}

@@ -29,8 +29,8 @@ public final class TitleScene extends Scene
 
 	public final void paint(Graphics graphics)
 	{
-		graphics.drawImage(this.splashImages[0], 0, 0, 20);
-		graphics.drawImage(this.splashImages[1], 0, 185, 20);
+		graphics.drawImage(this.splashImages[0], 0, 0, Graphics.TOP | Graphics.LEFT);
+		graphics.drawImage(this.splashImages[1], 0, 185, Graphics.TOP | Graphics.LEFT);
 		this.light.draw(graphics, Settings.lightMode, 0, 0);
 
 		for (int index = 0; index < this.sprites.length; ++index)
